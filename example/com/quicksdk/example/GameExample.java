@@ -1,0 +1,112 @@
+package com.quicksdk.example;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+
+import com.quicksdk.QuickSDK;
+import com.quicksdk.apiadapter.ewan.ActivityAdapter;
+import com.quicksdk.apiadapter.ewan.SdkAdapter;
+import com.quicksdk.entity.UserInfo;
+import com.quicksdk.notifier.ExitNotifier;
+import com.quicksdk.notifier.InitNotifier;
+import com.quicksdk.notifier.LoginNotifier;
+import com.quicksdk.notifier.LogoutNotifier;
+import com.quicksdk.notifier.PayNotifier;
+import com.quicksdk.notifier.SwitchAccountNotifier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.Consumer;
+
+/**
+ * The start: plays the game and its host framework, which load the channel adapters as a plug-in,
+ * and prints what each call gives. Run it with {@code mvn -q test -Dtest=GameExample}.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GameExample {
+
+    /** Sets the framework's notifiers as a game does; each hands what it receives to out. */
+    public static void setNotifiers(Consumer<String> out) {
+        QuickSDK sdk = QuickSDK.getInstance();
+        sdk.setInitNotifier(new Notifier("init", out));
+        sdk.setLoginNotifier(new Notifier("login", out));
+        sdk.setSwitchAccountNotifier(new Notifier("switch", out));
+        sdk.setLogoutNotifier(new Notifier("logout", out));
+        sdk.setPayNotifier(new Notifier("pay", out));
+        sdk.setExitNotifier(new Notifier("exit", out));
+    }
+
+    /** A game's notifier: tells out its name and what it received. */
+    private static class Notifier implements InitNotifier, LoginNotifier, SwitchAccountNotifier, LogoutNotifier,
+            PayNotifier, ExitNotifier {
+        private final String name;
+        private final Consumer<String> out;
+
+        Notifier(String name, Consumer<String> out) {
+            this.name = name;
+            this.out = out;
+        }
+
+        public void onSuccess() {
+            out.accept(name + ": success");
+        }
+
+        public void onSuccess(UserInfo user) {
+            out.accept(name + ": success " + user.getUID() + " " + user.getUserName() + " realName=" + user.getRealName());
+        }
+
+        public void onSuccess(String sdkOrderID, String cpOrderID, String extrasParams) {
+            out.accept(name + ": success " + sdkOrderID + " " + cpOrderID + " " + extrasParams);
+        }
+
+        public void onFailed(String message, String trace) {
+            out.accept(name + ": failed [" + message + "][" + trace + "]");
+        }
+
+        public void onFailed(String cpOrderID, String message, String trace) {
+            out.accept(name + ": failed " + cpOrderID + " [" + message + "][" + trace + "]");
+        }
+
+        public void onCancel() {
+            out.accept(name + ": cancel");
+        }
+
+        public void onCancel(String cpOrderID) {
+            out.accept(name + ": cancel " + cpOrderID);
+        }
+    }
+
+    @Test
+    public void run() {
+        setNotifiers(System.out::println);
+        ActivityAdapter activityAdapter = ActivityAdapter.getInstance();
+        activityAdapter.onApplicationInit(RuntimeEnvironment.getApplication());
+        System.out.println("application: " + RuntimeEnvironment.getApplication().getClass().getSimpleName()
+                + ", TAG " + ActivityAdapter.TAG + ", app_name id " + ActivityAdapter.getResId("app_name", "string"));
+
+        Activity act = Robolectric.buildActivity(Activity.class).setup().get();
+        activityAdapter.onCreate(act);
+        activityAdapter.onStart(act);
+        activityAdapter.onResume(act);
+
+        SdkAdapter sdkAdapter = SdkAdapter.getInstance();
+        sdkAdapter.init(act);
+        System.out.println("versions: sub " + sdkAdapter.getSdkSubVersion() + ", channel " + sdkAdapter.getChannelSdkVersion()
+                + ", channel exit dialog " + sdkAdapter.isShowExitDialog());
+
+        sdkAdapter.exit(act);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        System.out.println("exit dialog shown, pressing " + dialog.getButton(AlertDialog.BUTTON_POSITIVE).getText());
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        activityAdapter.onPause(act);
+        activityAdapter.onStop(act);
+        activityAdapter.onDestroy(act);
+    }
+}
