@@ -3,9 +3,14 @@ package com.quicksdk.example;
 import android.app.Activity;
 import android.app.AlertDialog;
 
+import cn.ewan.supersdk.openapi.SDKManager;
+import cn.ewan.supersdk.openapi.UserData;
+
 import com.quicksdk.QuickSDK;
 import com.quicksdk.apiadapter.ewan.ActivityAdapter;
+import com.quicksdk.apiadapter.ewan.ExtendAdapter;
 import com.quicksdk.apiadapter.ewan.SdkAdapter;
+import com.quicksdk.apiadapter.ewan.UserAdapter;
 import com.quicksdk.entity.UserInfo;
 import com.quicksdk.notifier.ExitNotifier;
 import com.quicksdk.notifier.InitNotifier;
@@ -82,6 +87,10 @@ public class GameExample {
         }
     }
 
+    private static void printUser(UserInfo user) {
+        System.out.println("user " + user.getUID() + ": realName " + user.getRealName() + ", age " + user.getAge());
+    }
+
     @Test
     public void run() {
         setNotifiers(System.out::println);
@@ -99,6 +108,22 @@ public class GameExample {
         sdkAdapter.init(act);
         System.out.println("versions: sub " + sdkAdapter.getSdkSubVersion() + ", channel " + sdkAdapter.getChannelSdkVersion()
                 + ", channel exit dialog " + sdkAdapter.isShowExitDialog());
+
+        // the player signs in on the channel's screen
+        SDKManager channel = SDKManager.getInstance();
+        channel.putAccount(new UserData("player-1001", "Ann", true, "19990312"));
+        UserAdapter userAdapter = UserAdapter.getInstance();
+        userAdapter.login(act);
+        printUser(userAdapter.getUserInfo(act));
+
+        // the player switches to a second account on the channel
+        channel.setSwitchAccountSupported(true);
+        channel.putAccount(new UserData("player-1002", "Bo", false, null));
+        ExtendAdapter.getInstance().callFunction(act, 107);
+        printUser(userAdapter.getUserInfo(act));
+
+        userAdapter.logout(act);
+        System.out.println("after logout: user " + userAdapter.getUserInfo(act));
 
         sdkAdapter.exit(act);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
