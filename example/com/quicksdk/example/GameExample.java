@@ -9,8 +9,11 @@ import cn.ewan.supersdk.openapi.UserData;
 import com.quicksdk.QuickSDK;
 import com.quicksdk.apiadapter.ewan.ActivityAdapter;
 import com.quicksdk.apiadapter.ewan.ExtendAdapter;
+import com.quicksdk.apiadapter.ewan.PayAdapter;
 import com.quicksdk.apiadapter.ewan.SdkAdapter;
 import com.quicksdk.apiadapter.ewan.UserAdapter;
+import com.quicksdk.entity.GameRoleInfo;
+import com.quicksdk.entity.OrderInfo;
 import com.quicksdk.entity.UserInfo;
 import com.quicksdk.notifier.ExitNotifier;
 import com.quicksdk.notifier.InitNotifier;
@@ -115,6 +118,27 @@ public class GameExample {
         UserAdapter userAdapter = UserAdapter.getInstance();
         userAdapter.login(act);
         printUser(userAdapter.getUserInfo(act));
+
+        // the player enters the game with a role and buys one item
+        GameRoleInfo role = new GameRoleInfo();
+        role.setServerID("1");
+        role.setServerName("Server 1");
+        role.setGameRoleID("role-7");
+        role.setGameRoleName("Hero");
+        role.setGameRoleLevel("12");
+        role.setVipLevel("1");
+        role.setRoleCreateTime("1765000000");
+        role.setGameRolePower("3500");
+        userAdapter.setGameRoleInfo(act, role, false);
+        System.out.println("role reported, event type " + channel.getLastGameInfo().getEventType());
+        OrderInfo order = new OrderInfo();
+        order.setCpOrderID("cp-20261216-1");
+        order.setGoodsID("gem-60");
+        order.setGoodsName("60 Gems");
+        order.setCount(1);
+        order.setAmount(6.0);
+        order.setExtrasParams("server=1");
+        PayAdapter.getInstance().pay(act, "", "chn-order-1", order, role);
 
         // the player switches to a second account on the channel
         channel.setSwitchAccountSupported(true);

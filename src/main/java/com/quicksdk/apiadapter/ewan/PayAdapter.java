@@ -36,6 +36,9 @@ public class PayAdapter implements IPayAdapter {
 
         Log.d(TAG, "pay");
 
+        this.orderID = orderID;
+        this.orderInfo = orderInfo;
+
         // payFailed(String) is the only result method that tolerates a null orderInfo.
         if (orderInfo == null) {
             Log.e(TAG, "pay orderInfo is null error, return");
@@ -43,9 +46,6 @@ public class PayAdapter implements IPayAdapter {
             payFailed("没有订单信息");
             return;
         }
-
-        this.orderID = orderID;
-        this.orderInfo = orderInfo;
 
         // 调用渠道sdk的支付方法
         try {

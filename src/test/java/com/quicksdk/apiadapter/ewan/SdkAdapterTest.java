@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.util.Log;
 
 import cn.ewan.supersdk.openapi.SDKManager;
 
@@ -20,18 +21,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class SdkAdapterTest extends AdapterTestBase {
-
-    private static List<String> channelLog() {
-        List<String> messages = new ArrayList<>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SDKManager")) {
-            messages.add(item.msg);
-        }
-        return messages;
-    }
 
     @Test
     public void startSetsTagAndFindsResources() {
@@ -64,7 +56,7 @@ public class SdkAdapterTest extends AdapterTestBase {
         adapter.onRestart(act);
         adapter.onDestroy(act);
         assertEquals(List.of("onCreate", "onStart", "onResume", "onNewIntent", "onActivityResult 7 -1",
-                "onPause", "onStop", "onRestart", "onDestroy"), channelLog());
+                "onPause", "onStop", "onRestart", "onDestroy"), logged("SDKManager", Log.DEBUG));
     }
 
     @Test
@@ -73,7 +65,7 @@ public class SdkAdapterTest extends AdapterTestBase {
         ShadowLog.clear();
         SdkAdapter.getInstance().init(act);
         ActivityAdapter.getInstance().onCreate(act);
-        assertEquals(List.of("onCreate"), channelLog());
+        assertEquals(List.of("onCreate"), logged("SDKManager", Log.DEBUG));
     }
 
     @Test
@@ -109,7 +101,7 @@ public class SdkAdapterTest extends AdapterTestBase {
     public void exitThroughOwnDialogReleasesChannel() {
         AlertDialog dialog = exitPressing(AlertDialog.BUTTON_POSITIVE);
         assertFalse(dialog.isShowing());
-        assertEquals(List.of("releaseSDK"), channelLog());
+        assertEquals(List.of("releaseSDK"), logged("SDKManager", Log.DEBUG));
         assertEquals(List.of("exit: success"), events);
     }
 
@@ -117,7 +109,7 @@ public class SdkAdapterTest extends AdapterTestBase {
     public void exitCancelledOnlyClosesDialog() {
         AlertDialog dialog = exitPressing(AlertDialog.BUTTON_NEGATIVE);
         assertFalse(dialog.isShowing());
-        assertEquals(List.of(), channelLog());
+        assertEquals(List.of(), logged("SDKManager", Log.DEBUG));
         assertEquals(List.of(), events);
     }
 

@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.util.Log;
+
 import cn.ewan.supersdk.openapi.SDKManager;
 import cn.ewan.supersdk.openapi.UserData;
 
+import com.quicksdk.entity.GameRoleInfo;
 import com.quicksdk.entity.UserInfo;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 import java.time.LocalDate;
 import java.time.format.DateTimeFormatter;
@@ -91,5 +95,35 @@ public class UserAdapterTest extends AdapterTestBase {
         assertEquals("logout: success", events.get(1));
         assertNull(UserAdapter.getInstance().getUserInfo(act));
         assertNotNull(SDKManager.getInstance().getSession());
+    }
+
+    private int report(GameRoleInfo role, boolean isCreate) {
+        UserAdapter.getInstance().setGameRoleInfo(act, role, isCreate);
+        return SDKManager.getInstance().getLastGameInfo().getEventType();
+    }
+
+    @Test
+    public void roleReportTypeFollowsLoginSwitchAndCreation() {
+        SDKManager.getInstance().setSwitchAccountSupported(true);
+        login("p1", true, null);
+        assertEquals(2, report(role(), true));
+        assertEquals(ROLE_AS_SENT, SDKManager.getInstance().getLastGameInfo().getRoleInfo().toString());
+        assertEquals(1, report(role(), false));
+        assertEquals(3, report(role(), false));
+        ExtendAdapter.getInstance().callFunction(act, 107);
+        assertEquals(1, report(role(), false));
+        assertEquals(3, report(role(), false));
+    }
+
+    @Test
+    public void roleCheckLogsEmptyFieldsAndChangesNothing() {
+        GameRoleInfo role = role();
+        role.setServerName("");
+        role.setVipLevel(null);
+        ShadowLog.clear();
+        report(role, false);
+        assertEquals(List.of("CheckGameRoleInfo: serverName is empty", "CheckGameRoleInfo: vipLevel is empty"),
+                logged(ActivityAdapter.TAG, Log.ERROR));
+        assertEquals("s1||r1|Hero|10|null|1700000000|9000", SDKManager.getInstance().getLastGameInfo().getRoleInfo().toString());
     }
 }
