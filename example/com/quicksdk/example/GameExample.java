@@ -140,10 +140,15 @@ public class GameExample {
         order.setExtrasParams("server=1");
         PayAdapter.getInstance().pay(act, "", "chn-order-1", order, role);
 
+        // the game asks for the player's real-name info
+        ExtendAdapter extendAdapter = ExtendAdapter.getInstance();
+        System.out.println("extend 105 supported: " + extendAdapter.isFunctionSupported(105));
+        extendAdapter.callFunctionWithParamsCallBack(act, 105, json -> System.out.println("real-name info: " + json));
+
         // the player switches to a second account on the channel
         channel.setSwitchAccountSupported(true);
         channel.putAccount(new UserData("player-1002", "Bo", false, null));
-        ExtendAdapter.getInstance().callFunction(act, 107);
+        extendAdapter.callFunction(act, 107);
         printUser(userAdapter.getUserInfo(act));
 
         userAdapter.logout(act);
