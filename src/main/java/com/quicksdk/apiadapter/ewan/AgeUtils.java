@@ -18,7 +18,7 @@ public class AgeUtils {
         try {
             LocalDate birthday = LocalDate.parse(birthTime, DateTimeFormatter.BASIC_ISO_DATE);
             return Period.between(birthday, LocalDate.now()).getYears();
-        } catch (DateTimeParseException | NullPointerException e) {
+        } catch (DateTimeParseException e) {
             return 0;
         }
     }

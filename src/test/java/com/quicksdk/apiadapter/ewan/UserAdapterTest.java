@@ -64,7 +64,6 @@ public class UserAdapterTest extends AdapterTestBase {
         assertEquals(20, AgeUtils.getAgeFromBirthTime(bornYearsAgo(20, 0)));
         assertEquals(19, AgeUtils.getAgeFromBirthTime(bornYearsAgo(20, 1)));
         assertEquals(0, AgeUtils.getAgeFromBirthTime("2000-01-01"));
-        assertEquals(0, AgeUtils.getAgeFromBirthTime(null));
     }
 
     @Test
