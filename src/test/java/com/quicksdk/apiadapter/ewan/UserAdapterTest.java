@@ -51,7 +51,7 @@ public class UserAdapterTest extends AdapterTestBase {
 
     @Test
     public void ageOnUserInfoFollowsRealNameAndBirthDate() {
-        String[][] cases = {{"1", "18", "0"}, {"1", "17", "0"}, {"0", "30", "0"}, {"1", "-", "0"}};
+        String[][] cases = {{"1", "18"}, {"1", "17"}, {"0", "30"}, {"1", "-"}};
         for (String[] c : cases) {
             login("p1", c[0].equals("1"), c[1].equals("-") ? null : bornYearsAgo(Integer.parseInt(c[1]), 0));
             assertEquals(c[0], UserAdapter.getInstance().getUserInfo(act).getRealName());
