@@ -27,8 +27,8 @@ public class ActivityAdapter implements IActivityAdapter {
     private Activity mActivity;
 
     /**
-     * Application context set in onApplicationInit and cleared in onDestroy; getResId depends on
-     * it.
+     * Application context set in onApplicationInit; it lives as long as the process, so an
+     * activity's onDestroy keeps it. getResId depends on it.
      */
     private static Context mContext;
 
@@ -42,8 +42,8 @@ public class ActivityAdapter implements IActivityAdapter {
      */
     public static int getResId(String name, String type) {
 
-        // Valid only after onApplicationInit and before onDestroy, since mContext is null
-        // otherwise. getIdentifier returns 0 when no resource matches.
+        // Valid only after onApplicationInit, since mContext is null before it.
+        // getIdentifier returns 0 when no resource matches.
         int res = mContext.getResources().getIdentifier(name, type, mContext.getPackageName());
         return res;
     }
@@ -117,8 +117,6 @@ public class ActivityAdapter implements IActivityAdapter {
         Log.d(TAG, "onDestroy");
         // 如果渠道SDK需要调用
         SDKManager.getInstance().onDestroy(act);
-        // After this, getResId cannot be used until onApplicationInit runs again.
-        mContext = null;
     }
 
     @Override

@@ -57,6 +57,8 @@ public class SdkAdapterTest extends AdapterTestBase {
         adapter.onDestroy(act);
         assertEquals(List.of("onCreate", "onStart", "onResume", "onNewIntent", "onActivityResult 7 -1",
                 "onPause", "onStop", "onRestart", "onDestroy"), logged("SDKManager", Log.DEBUG));
+        // The process outlives the activity, so resources are still found after its onDestroy.
+        assertNotEquals(0, ActivityAdapter.getResId("app_name", "string"));
     }
 
     @Test
