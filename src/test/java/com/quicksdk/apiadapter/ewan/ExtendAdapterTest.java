@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.util.Log;
 
-import cn.ewan.supersdk.openapi.SDKManager;
-
 import com.quicksdk.entity.UserInfo;
 
 import org.json.JSONObject;
