@@ -130,8 +130,6 @@ public class PayAdapter implements IPayAdapter {
 
     }
 
-    ;
-
     /**
      * 获取计费点列表,如果没有返回null
      *
@@ -141,8 +139,6 @@ public class PayAdapter implements IPayAdapter {
     public String getPayParams() {
         return null;
     }
-
-    ;
 
     /**
      * 获取商品详情
@@ -154,8 +150,6 @@ public class PayAdapter implements IPayAdapter {
         return (orderInfo.getCount() == 1 ? "" : orderInfo.getCount()) + orderInfo.getGoodsName();
     }
 
-    ;
-
     /**
      * 有平台订单号时返回平台订单号, 否则返回CP订单号
      */
@@ -163,8 +157,6 @@ public class PayAdapter implements IPayAdapter {
         // Null and empty orderID both fall back to the CP order ID.
         return TextUtils.isEmpty(orderID) ? orderInfo.getCpOrderID() : orderID;
     }
-
-    ;
 
     /**
      * 平台回调地址 按照命名规则配置的平台官方地址
