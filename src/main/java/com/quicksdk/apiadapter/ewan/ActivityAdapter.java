@@ -44,8 +44,7 @@ public class ActivityAdapter implements IActivityAdapter {
 
         // Valid only after onApplicationInit, since mContext is null before it.
         // getIdentifier returns 0 when no resource matches.
-        int res = mContext.getResources().getIdentifier(name, type, mContext.getPackageName());
-        return res;
+        return mContext.getResources().getIdentifier(name, type, mContext.getPackageName());
     }
 
     @Override

@@ -157,13 +157,13 @@ public class SdkAdapter implements ISdkAdapter {
         return "22";
     }
 
-    public int getResId(Context act, String parameterName) {
+    public int getResId(Context context, String parameterName) {
         // Expects three dot-separated parts: "R.drawable.icon" looks up drawable "icon". Fewer
         // parts throw ArrayIndexOutOfBoundsException, and a missing resource gives 0.
-        String[] parameterNameS = parameterName.split("\\.");
-        String ResClassName = parameterNameS[1];
-        String resName = parameterNameS[2];
-        return act.getResources().getIdentifier(resName, ResClassName, act.getPackageName());
+        String[] parts = parameterName.split("\\.");
+        String resType = parts[1];
+        String resName = parts[2];
+        return context.getResources().getIdentifier(resName, resType, context.getPackageName());
     }
 
     @Override

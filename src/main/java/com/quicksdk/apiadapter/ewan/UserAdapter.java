@@ -378,7 +378,7 @@ public class UserAdapter implements IUserAdapter {
     }
 
     public static UserAdapter getInstance() {
-        return UserAdapter.AdapterHolder.adapter;
+        return AdapterHolder.adapter;
     }
 
 }
