@@ -121,12 +121,12 @@ public class UserAdapter implements IUserAdapter {
         // Event types: 3 (level change) by default, 2 for role creation, 1 for the first report
         // after a login. Creation wins over the login flag and leaves it set, so the report after
         // creating a role is still sent as type 1.
-        int i = 3; //等级变化
+        int eventType = 3; //等级变化
         if (isCreate) {
-            i = 2;  //创建角色
+            eventType = 2;  //创建角色
         } else if (isEnterGame) {
             isEnterGame = false;   //刚进入游戏的时候
-            i = 1;   //进入游戏
+            eventType = 1;   //进入游戏
         }
 
         RoleInfo roleInfo = new RoleInfo();
@@ -142,11 +142,11 @@ public class UserAdapter implements IUserAdapter {
         Log.d(TAG, "setGameRoleInfo: EVENT_TYPE_ROLE_LEVEL_UP == 3");
         Log.d(TAG, "setGameRoleInfo: EVENT_TYPE_ROLE_CREATE == 2");
         Log.d(TAG, "setGameRoleInfo: EVENT_TYPE_ROLE_LOGIN == 1");
-        Log.d(TAG, "setGameRoleInfo: type == " + i);
+        Log.d(TAG, "setGameRoleInfo: type == " + eventType);
 
         //提交角色信息
         GameInfo gameInfo = new GameInfo();
-        gameInfo.setEventType(i);
+        gameInfo.setEventType(eventType);
         gameInfo.setRoleInfo(roleInfo);
         SDKManager.getInstance().reportGameInfo(activity, gameInfo);
     }
@@ -175,39 +175,39 @@ public class UserAdapter implements IUserAdapter {
         // login is pending and also after a server login failure.
         Connect.getInstance().login(activity, userInfo, new LoginNotifier() {
             @Override
-            public void onSuccess(UserInfo arg0) {
-                Log.d(TAG, "arg0.getUID()=======" + arg0.getUID());
-                Log.d(TAG, "arg0.getUserName()=======" + arg0.getUserName());
-                Log.d(TAG, "arg0.getToken()=======" + (TextUtils.isEmpty(arg0.getToken()) ? "" : "***"));
-                Log.d(TAG, "arg0.getChannelToken()=======" + (TextUtils.isEmpty(arg0.getChannelToken()) ? "" : "***"));
-                Log.d(TAG, "arg0.getRealName()=======" + arg0.getRealName());
-                Log.d(TAG, "arg0.getAge()=======" + arg0.getAge());
-                Log.d(TAG, "arg0.getExtra()=======" + arg0.getExtra());
+            public void onSuccess(UserInfo serverUserInfo) {
+                Log.d(TAG, "serverUserInfo.getUID()=======" + serverUserInfo.getUID());
+                Log.d(TAG, "serverUserInfo.getUserName()=======" + serverUserInfo.getUserName());
+                Log.d(TAG, "serverUserInfo.getToken()=======" + (TextUtils.isEmpty(serverUserInfo.getToken()) ? "" : "***"));
+                Log.d(TAG, "serverUserInfo.getChannelToken()=======" + (TextUtils.isEmpty(serverUserInfo.getChannelToken()) ? "" : "***"));
+                Log.d(TAG, "serverUserInfo.getRealName()=======" + serverUserInfo.getRealName());
+                Log.d(TAG, "serverUserInfo.getAge()=======" + serverUserInfo.getAge());
+                Log.d(TAG, "serverUserInfo.getExtra()=======" + serverUserInfo.getExtra());
 
                 boolean isAdults = false;
                 int age = 0;
-                if(!TextUtils.isEmpty(arg0.getRealName()) && arg0.getRealName().equals("1"))
+                if(!TextUtils.isEmpty(serverUserInfo.getRealName()) && serverUserInfo.getRealName().equals("1"))
                     isAdults = true;
                 // Only a realName of "1" counts as adult, and the birth value in extra is parsed
                 // only then; otherwise age stays 0. The age is stored coarsely: 18 or more gives
                 // "18", anything else gives "0". These values go onto this adapter's userInfo and
-                // ExtendAdapter, while listeners receive arg0 as the server returned it.
-                if(isAdults && !TextUtils.isEmpty(arg0.getExtra()))
-                    age = AgeUtils.getAgeFromBirthTime(arg0.getExtra());
+                // ExtendAdapter, while listeners receive serverUserInfo as the server returned it.
+                if(isAdults && !TextUtils.isEmpty(serverUserInfo.getExtra()))
+                    age = AgeUtils.getAgeFromBirthTime(serverUserInfo.getExtra());
 
                 //从渠道拿到的userInfo
                 userInfo.setAge(age >= 18 ? "18" : "0");
-                userInfo.setRealName(arg0.getRealName());
+                userInfo.setRealName(serverUserInfo.getRealName());
                 ExtendAdapter.getInstance().setAdultChannel(isAdults);
                 ExtendAdapter.getInstance().setAgeChannel(age);
 
                 if (QuickSDK.getInstance().getLoginNotifier() != null) {
-                    QuickSDK.getInstance().getLoginNotifier().onSuccess(arg0);
+                    QuickSDK.getInstance().getLoginNotifier().onSuccess(serverUserInfo);
                 }
             }
 
             @Override
-            public void onFailed(String error_code, String error_msg) {
+            public void onFailed(String errorCode, String errorMsg) {
                 // The server's error code and message are not forwarded; the listener gets a fixed
                 // text and an empty second argument.
                 if (QuickSDK.getInstance().getLoginNotifier() != null) {
@@ -273,35 +273,35 @@ public class UserAdapter implements IUserAdapter {
         // listener instead of the login listener.
         Connect.getInstance().login(activity, userInfo, new LoginNotifier() {
             @Override
-            public void onSuccess(UserInfo arg0) {
-                Log.d(TAG, "arg0.getUID()=======" + arg0.getUID());
-                Log.d(TAG, "arg0.getUserName()=======" + arg0.getUserName());
-                Log.d(TAG, "arg0.getToken()=======" + (TextUtils.isEmpty(arg0.getToken()) ? "" : "***"));
-                Log.d(TAG, "arg0.getChannelToken()=======" + (TextUtils.isEmpty(arg0.getChannelToken()) ? "" : "***"));
-                Log.d(TAG, "arg0.getRealName()=======" + arg0.getRealName());
-                Log.d(TAG, "arg0.getAge()=======" + arg0.getAge());
-                Log.d(TAG, "arg0.getExtra()=======" + arg0.getExtra());
+            public void onSuccess(UserInfo serverUserInfo) {
+                Log.d(TAG, "serverUserInfo.getUID()=======" + serverUserInfo.getUID());
+                Log.d(TAG, "serverUserInfo.getUserName()=======" + serverUserInfo.getUserName());
+                Log.d(TAG, "serverUserInfo.getToken()=======" + (TextUtils.isEmpty(serverUserInfo.getToken()) ? "" : "***"));
+                Log.d(TAG, "serverUserInfo.getChannelToken()=======" + (TextUtils.isEmpty(serverUserInfo.getChannelToken()) ? "" : "***"));
+                Log.d(TAG, "serverUserInfo.getRealName()=======" + serverUserInfo.getRealName());
+                Log.d(TAG, "serverUserInfo.getAge()=======" + serverUserInfo.getAge());
+                Log.d(TAG, "serverUserInfo.getExtra()=======" + serverUserInfo.getExtra());
 
                 boolean isAdults = false;
                 int age = 0;
-                if(!TextUtils.isEmpty(arg0.getRealName()) && arg0.getRealName().equals("1"))
+                if(!TextUtils.isEmpty(serverUserInfo.getRealName()) && serverUserInfo.getRealName().equals("1"))
                     isAdults = true;
-                if(isAdults && !TextUtils.isEmpty(arg0.getExtra()))
-                    age = AgeUtils.getAgeFromBirthTime(arg0.getExtra());
+                if(isAdults && !TextUtils.isEmpty(serverUserInfo.getExtra()))
+                    age = AgeUtils.getAgeFromBirthTime(serverUserInfo.getExtra());
 
                 //从渠道拿到的userInfo
                 userInfo.setAge(age >= 18 ? "18" : "0");
-                userInfo.setRealName(arg0.getRealName());
+                userInfo.setRealName(serverUserInfo.getRealName());
                 ExtendAdapter.getInstance().setAdultChannel(isAdults);
                 ExtendAdapter.getInstance().setAgeChannel(age);
 
                 if (QuickSDK.getInstance().getSwitchAccountNotifier() != null) {
-                    QuickSDK.getInstance().getSwitchAccountNotifier().onSuccess(arg0);
+                    QuickSDK.getInstance().getSwitchAccountNotifier().onSuccess(serverUserInfo);
                 }
             }
 
             @Override
-            public void onFailed(String error_code, String error_msg) {
+            public void onFailed(String errorCode, String errorMsg) {
                 if (QuickSDK.getInstance().getSwitchAccountNotifier() != null) {
                     QuickSDK.getInstance().getSwitchAccountNotifier().onFailed("登录失败:", "");
                 }
