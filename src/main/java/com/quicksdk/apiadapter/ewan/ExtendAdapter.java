@@ -94,23 +94,21 @@ public class ExtendAdapter implements IExtendAdapter {
         // A JSONException from put is swallowed, so the callback may receive a partly filled
         // object.
         try {
-            String ssoid = UserAdapter.getInstance().getUserInfo(activity).getUID();
-            jsonObject.put("uid", ssoid);
+            jsonObject.put("uid", UserAdapter.getInstance().getUserInfo(activity).getUID());
             jsonObject.put("age", age);
             jsonObject.put("realName", realName);
             jsonObject.put("resumeGame", resumeGame);
             jsonObject.put("other", "");
         } catch (JSONException e) {
         }
-        String jsonString = jsonObject.toString();
-        Log.d(tag, jsonString);
+        Log.d(tag, jsonObject.toString());
         if (callBack != null) {
             // The callback runs before the user info fields below are updated.
             callBack.onSuccess(jsonObject);
         }
 
 
-        String realNameStr = realName == true ? "1" : "0";
+        String realNameStr = realName ? "1" : "0";
         UserAdapter.getInstance().getUserInfo(activity).setRealName(realNameStr);
 
         // Age is reduced to two values: 17 becomes "0", 25 becomes "18".
